@@ -1,0 +1,10 @@
+package net.mcreator.setping.api;
+
+/**
+ * Lets callers push ping settings onto the client-side handler by casting to this interface.
+ */
+public interface IClientPlayNetHandler {
+
+	void setPing(int ping, int min_ping, int max_ping);
+
+}

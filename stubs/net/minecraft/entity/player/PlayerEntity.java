@@ -1,0 +1,7 @@
+// Minecraft stand-in.
+package net.minecraft.entity.player;
+
+import net.minecraft.entity.Entity;
+
+public class PlayerEntity extends Entity {
+}

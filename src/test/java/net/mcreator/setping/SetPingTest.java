@@ -3,7 +3,7 @@ package net.mcreator.setping;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.*;
-import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import host.Host;
 import net.mcreator.setping.api.*;
@@ -57,13 +57,9 @@ class SetPingTest {
 		String output = play(4, "/setping client 0 300 300", "hi", "/setping get", "/setping client 0 300 200", "/setping client 100 0 0", "lost");
 		assertTrue(ms(output, "CChatMessagePacket hi") >= 300 && ms(output, "/setping get") < 300 && ms(output, "CKeepAlivePacket") < 300, output);
 		assertTrue(output.contains("less than min_ping") && output.contains("client send:CChatMessagePacket") && !output.contains("CChatMessagePacket lost"), output);
-		Object handler = Minecraft.func_71410_x().field_71439_g.field_71174_a;
-		Field field = handler.getClass().getDeclaredField("pingThread");
-		field.setAccessible(true);
-		Thread sender = (Thread) field.get(handler);
 		Host.stop();
-		sender.join(5000);
-		assertFalse(sender.isAlive());
+		Thread.sleep(1000);
+		assertFalse(Arrays.deepToString(Thread.getAllStackTraces().values().toArray()).contains("ClientPlayNetHandler.handle"));
 		assertEquals(3, play(2, "/setping server 0 0 0", "/setping client 0 0 0").split("Unknown or incomplete command").length);
 	}
 

@@ -54,12 +54,13 @@ class SetPingTest {
 
 	@Test
 	void clientHoldsAndDropsUntilClosed() throws Exception {
-		String output = play(4, "/setping client 0 300 300", "hi", "/setping get", "/setping client 0 300 200", "/setping client 100 0 0", "lost");
+		String output = play(4, "/setping client 0 300 300", "hi", "/setping get", "/setping client 0 300 200", "/setping client 100 0 0", "lost", "/setping client 0 300 300");
 		assertTrue(ms(output, "CChatMessagePacket hi") >= 300 && ms(output, "/setping get") < 300 && ms(output, "CKeepAlivePacket") < 300, output);
 		assertTrue(output.contains("less than min_ping") && output.contains("client send:CChatMessagePacket") && !output.contains("CChatMessagePacket lost"), output);
 		Host.stop();
 		Thread.sleep(1000);
 		assertFalse(Arrays.deepToString(Thread.getAllStackTraces().values().toArray()).contains("ClientPlayNetHandler.handle"));
+		Host.type("late");
 		assertEquals(3, play(2, "/setping server 0 0 0", "/setping client 0 0 0").split("Unknown or incomplete command").length);
 	}
 

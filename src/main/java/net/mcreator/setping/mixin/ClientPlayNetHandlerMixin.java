@@ -85,7 +85,7 @@ public abstract class ClientPlayNetHandlerMixin implements IClientPlayNetHandler
             if (!manager.func_150724_d()) {
                 if (SetpingMod.DEBUG.get()) SetpingMod.LOGGER.debug("Client Exit!");
                 ClientPlayNetHandlerMixin.this.pingThread = null;
-                delayTasks = null;
+                delayTasks.clear();
                 return;
             }
             // Only the head task is examined. A head with a later target time holds back every

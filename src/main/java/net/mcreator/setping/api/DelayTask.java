@@ -15,19 +15,19 @@ public class DelayTask {
 	public final long targetTime;
 	public final IPacket<?> packet;
 	@Nullable
-	public final GenericFutureListener<? extends Future<? super Void>> p_201058_2_;
+	public final GenericFutureListener<? extends Future<? super Void>> listener;
 
 	public DelayTask(long targetTime, IPacket<?> packet) {
 		this.targetTime = targetTime;
 		this.packet = packet;
 		// No listener given, so the field is null.
-		this.p_201058_2_ = null;
+		this.listener = null;
 	}
 
-	public DelayTask(long targetTime, IPacket<?> packet, @Nullable GenericFutureListener<? extends Future<? super Void>> val) {
+	public DelayTask(long targetTime, IPacket<?> packet, @Nullable GenericFutureListener<? extends Future<? super Void>> listener) {
 		this.targetTime = targetTime;
 		this.packet = packet;
-		this.p_201058_2_ = val;
+		this.listener = listener;
 	}
 
 }

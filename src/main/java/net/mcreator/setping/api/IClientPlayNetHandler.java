@@ -5,6 +5,6 @@ package net.mcreator.setping.api;
  */
 public interface IClientPlayNetHandler {
 
-	void setPing(int ping, int min_ping, int max_ping);
+	void setPing(int rate, int min_ping, int max_ping);
 
 }

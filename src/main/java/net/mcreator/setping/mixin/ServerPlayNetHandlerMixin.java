@@ -83,7 +83,7 @@ public class ServerPlayNetHandlerMixin implements IServerPlayNetHandler {
                 }
                 if (SetpingMod.DEBUG.get())
                     SetpingMod.LOGGER.debug("server send:{} error:{}", task.packet.getClass().getSimpleName(), (System.nanoTime() - task.targetTime) / 1E6D);
-                manager.func_201058_a(task.packet, task.p_201058_2_);
+                manager.func_201058_a(task.packet, task.listener);
                 delayTasks.remove(0);
             }
         }

@@ -14,7 +14,6 @@ import net.minecraft.command.arguments.EntityArgument;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.util.text.TranslationTextComponent;
-import net.minecraft.world.World;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -170,9 +169,8 @@ public class SetPingCommand {
 	public static void onPlayerJoinWorld(EntityJoinWorldEvent event) {
 		if (event.getEntity() instanceof PlayerEntity) {
 			PlayerEntity player = (PlayerEntity) event.getEntity();
-			World world = event.getWorld();
 			// Runs server side only. The cast to ServerPlayerEntity depends on this check.
-			if (!world.field_72995_K) {
+			if (!event.getWorld().field_72995_K) {
 				// A missing capability falls back to a fresh PlayerVariables, so its default
 				// values are applied.
 				SetpingModVariables.PlayerVariables variables = player.getCapability(SetpingModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SetpingModVariables.PlayerVariables());

@@ -39,7 +39,7 @@ public abstract class ClientPlayNetHandlerMixin implements IClientPlayNetHandler
         if (packetIn instanceof CKeepAlivePacket) return;
         // Skipping "/setping" chat means the command that changes or clears these settings always
         // reaches the server.
-        if ((packetIn instanceof CChatMessagePacket) && ((CChatMessagePacket) (Object) packetIn).func_149439_c().startsWith("/setping")) return;
+        if ((packetIn instanceof CChatMessagePacket) && ((CChatMessagePacket) packetIn).func_149439_c().startsWith("/setping")) return;
         // rate is a percentage of packets dropped. For example, rate 25 cancels about one packet
         // in four, and rate 0 disables dropping.
         if (this.rate != 0 && setping_rand.nextFloat() * 100 < rate) {
@@ -50,7 +50,7 @@ public abstract class ClientPlayNetHandlerMixin implements IClientPlayNetHandler
             // The delay is minPing plus a uniform share of the gap. For example, min 100 and max
             // 300 give a delay from 100 ms up to just under 300 ms. Tasks are appended in send
             // order, not sorted by target time.
-            delayTasks.add(new DelayTask(System.nanoTime() + TimeUnit.MILLISECONDS.toNanos((long) this.minPing + (long) (setping_rand.nextDouble() * (this.maxPing - this.minPing))), packetIn));
+            delayTasks.add(new DelayTask(System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(this.minPing + (long) (setping_rand.nextDouble() * (this.maxPing - this.minPing))), packetIn));
             ci.cancel();
         }
     }
@@ -84,14 +84,14 @@ public abstract class ClientPlayNetHandlerMixin implements IClientPlayNetHandler
         while (true) {
             if (!manager.func_150724_d()) {
                 if (SetpingMod.DEBUG.get()) SetpingMod.LOGGER.debug("Client Exit!");
-                ClientPlayNetHandlerMixin.this.pingThread = null;
+                this.pingThread = null;
                 delayTasks.clear();
                 return;
             }
             // Only the head task is examined. A head with a later target time holds back every
             // task behind it, so packet order is preserved.
-            while (!ClientPlayNetHandlerMixin.this.delayTasks.isEmpty()) {
-                DelayTask task = ClientPlayNetHandlerMixin.this.delayTasks.get(0);
+            while (!this.delayTasks.isEmpty()) {
+                DelayTask task = this.delayTasks.get(0);
                 if (task.targetTime > System.nanoTime()) break;
                 manager.func_179290_a(task.packet);
                 if (SetpingMod.DEBUG.get())

@@ -47,7 +47,7 @@ public class ServerPlayNetHandlerMixin implements IServerPlayNetHandler {
         if (this.minPing != 0 || this.maxPing != 0) {
             // The future listener is stored with the packet so it is still called when the packet
             // is finally sent.
-            delayTasks.add(new DelayTask(System.nanoTime() + TimeUnit.MILLISECONDS.toNanos((long) this.minPing + (long) (setping_rand.nextDouble() * (this.maxPing - this.minPing))), packetIn, futureListeners));
+            delayTasks.add(new DelayTask(System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(this.minPing + (long) (setping_rand.nextDouble() * (this.maxPing - this.minPing))), packetIn, futureListeners));
             ci.cancel();
         }
 
